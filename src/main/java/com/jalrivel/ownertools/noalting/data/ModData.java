@@ -5,8 +5,10 @@ import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,13 +33,22 @@ public class ModData {
         this.file = dataFolder.toPath().resolve("data.json");
     }
 
-    /** Load the store from the given path; returns a fresh instance if the file is missing or malformed. */
+    /**
+     * Load the store from the given path; returns a fresh instance if the file is missing or malformed.
+     * A file that cannot be read is first copied to {@code data.json.broken}, so saving the fresh store
+     * does not wipe its kills and accounts.
+     */
     public static ModData load(Path path) {
         ModData d = null;
         try {
             if (Files.exists(path)) d = GSON.fromJson(Files.readString(path), ModData.class);
-        } catch (Exception ignored) {
-            // fall through to a fresh store
+        } catch (Exception e) {
+            try {
+                Files.copy(path, path.resolveSibling(path.getFileName() + ".broken"),
+                        StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException ignored) {
+                // nothing readable to keep; fall through to a fresh store
+            }
         }
         if (d == null) d = new ModData(path.getParent().toFile());
         // Gson can leave these null when the JSON omits them, so both maps are rebuilt here.
@@ -47,15 +58,19 @@ public class ModData {
         return d;
     }
 
-    /** Persist to disk. */
+    /**
+     * Persist to disk.
+     *
+     * @throws UncheckedIOException if data.json cannot be written
+     */
     public synchronized void save() {
         // A store with no path never writes.
         if (file == null) return;
         try {
             Files.createDirectories(file.getParent());
             Files.writeString(file, GSON.toJson(this));
-        } catch (IOException ignored) {
-            // best-effort persistence
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -79,6 +79,7 @@ public class ModDataTest {
             data.save();
             assertEquals(1, ModData.load(p).killsOf("k").size());
         }
+        assertEquals("{not json", Files.readString(tmp.getRoot().toPath().resolve("data.json.broken")));
     }
 
     @Test
